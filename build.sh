@@ -13,5 +13,5 @@ done
 for r in $C/res lib/*/res; do aapt2 compile --dir $r -o $r.zip; R="$R -R $r.zip"; done
 aapt2 link -I lib/android-all-*.jar --manifest ../src/main/AndroidManifest.xml $R --auto-add-overlay --extra-packages $P -A ../src/main/assets -A $C/assets --java gen -o app.apk
 rm gen/com/telvivan/app/R.java
-javac -d classes -cp "lib/*" $(find ../src $C/java gen -name *.java)
+javac -d classes -cp "lib/*" $(find ../src $C/java gen -name '*.java')
 java -cp "classes:lib/*:../src/test/resources" org.junit.runner.JUnitCore com.telvivan.app.MainActivityTest
