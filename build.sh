@@ -1,5 +1,4 @@
 #!/bin/bash
-# Built without Gradle or an SDK.
 set -e
 apt-get update -qq; apt-get install -yqq aapt ivy
 npm i --prefix target @capacitor/android@6.2.1

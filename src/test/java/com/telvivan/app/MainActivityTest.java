@@ -15,6 +15,7 @@ public class MainActivityTest {
     @Test
     public void launchesPageThenAnswersPluginCall() throws Exception {
         var bridge = Robolectric.setupActivity(MainActivity.class).getBridge();
+        bridge.getContext().getAssets().open("public/index.html");
         var webView = shadowOf(bridge.getWebView());
         assertEquals("https://localhost", webView.getLastLoadedUrl());
         String call = "\"callbackId\":\"1\",\"pluginId\":\"WebView\",\"methodName\":\"getServerBasePath\"";
